@@ -1,0 +1,464 @@
+package com.lanvolin.my3dlauncher6;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RadioGroup.OnCheckedChangeListener;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+import com.lanvolin.my3dlauncher6.util.Constant;
+import com.lanvolin.my3dlauncher6_huawei.R;
+
+import net.youmi.android.AdManager;
+import net.youmi.android.spot.SpotManager;
+
+/**
+ * Settings screen. Most choices are held in the *Tmp fields and copied to Constant only when the
+ * confirm button is pressed. ShadowRate, BackCut and the background path are written as soon as
+ * they change.
+ */
+public class SettingsActivity extends Activity {
+
+	/**
+	 * Request code for the image picker, matched in onActivityResult.
+	 */
+	private static int RESULT_LOAD_IMAGE = 1;
+	// 选定后的值，-1 表示未更改
+	private int typeTmp = -1;
+	private int soundTmp = -1;
+	private int nameTmp = -1;
+	private int zitiTmp = -1;
+	private int caijianTmp = -1;
+	private int tiancongTmp = -1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// 初始化广告
+		AdManager.getInstance(this).init("YOUR_APP_ID",
+				"YOUR_APP_SECRET", false);
+		// Window features must be requested before setContentView, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		getWindow().addFlags(
+				WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+		setContentView(R.layout.setting);
+
+		// The views go into shared static fields, and each onCreate overwrites them with this
+		// instance's views.
+		Constant.lifang=(RadioButton)this.findViewById(R.id.lifang);
+		Constant.lifang2=(RadioButton)this.findViewById(R.id.lifang2);
+		Constant.fengche=(RadioButton)this.findViewById(R.id.fengche);
+		Constant.fengche2=(RadioButton)this.findViewById(R.id.fengche2);
+		Constant.fengche3=(RadioButton)this.findViewById(R.id.fengche3);
+		Constant.xiaolifang=(RadioButton)this.findViewById(R.id.xiaolifang);
+		Constant.guntong=(RadioButton)this.findViewById(R.id.guntong);
+		Constant.havesound=(RadioButton)this.findViewById(R.id.havesound);
+		Constant.nosound=(RadioButton)this.findViewById(R.id.nosound);
+		Constant.havename=(RadioButton)this.findViewById(R.id.havename);
+		Constant.noname=(RadioButton)this.findViewById(R.id.noname);
+		Constant.big=(RadioButton)this.findViewById(R.id.big);
+		Constant.mid=(RadioButton)this.findViewById(R.id.mid);
+		Constant.little=(RadioButton)this.findViewById(R.id.little);
+		Constant.caijian=(RadioButton)this.findViewById(R.id.caijian);
+		Constant.nocaijian=(RadioButton)this.findViewById(R.id.nocaijian);
+		Constant.one1=(RadioButton)this.findViewById(R.id.one);
+		Constant.two=(RadioButton)this.findViewById(R.id.two);
+		Constant.three=(RadioButton)this.findViewById(R.id.three);
+		Constant.seekbar = (SeekBar)this.findViewById(R.id.SeekBar01);
+		Constant.yes=(Button)this.findViewById(R.id.button1);
+		Constant.no=(Button)this.findViewById(R.id.button2);
+		Constant.backgroud=(Button)this.findViewById(R.id.background);
+		Constant.setting=(LinearLayout)this.findViewById(R.id.setting);
+
+		Constant.backgroud.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(
+						Intent.ACTION_PICK,
+						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				startActivityForResult(i, RESULT_LOAD_IMAGE);
+			}
+		});
+		Constant.seekbar
+				.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+					@Override
+					public void onStopTrackingTouch(SeekBar seekBar) {
+
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar seekBar) {
+					}
+
+					@Override
+					public void onProgressChanged(SeekBar seekBar,
+							int progress, boolean fromUser) {
+						// Inverted scale: progress 1000 gives ShadowRate 3000. This is written
+						// straight to Constant, so it does not wait for the confirm button.
+						Constant.ShadowRate = (int) (4000 - progress);
+					}
+				});
+		// The reverse of the mapping above, so the slider opens at the current value. The listener
+		// is already attached; if it fires here it writes back the same ShadowRate, since 4000 -
+		// (4000 - S) = S.
+		Constant.seekbar.setProgress((int)(4000 - Constant.ShadowRate));
+
+		// These setChecked calls run before the RadioGroup listeners are attached further down.
+		// That keeps every *Tmp field at -1 until the user really touches a control. Attaching the
+		// listeners first would also let the type3d listener overwrite BackCut when the screen
+		// opens.
+		switch (Constant.type) {
+		case 0:
+			Constant.lifang.setChecked(true);
+			break;
+		case 1:
+			Constant.fengche.setChecked(true);
+			break;
+		case 2:
+			Constant.xiaolifang.setChecked(true);
+			break;
+		case 3:
+			Constant.guntong.setChecked(true);
+			break;
+		case 4:
+			Constant.fengche2.setChecked(true);
+			break;
+		case 5:
+			Constant.lifang2.setChecked(true);
+			break;
+		case 6:
+			Constant.fengche3.setChecked(true);
+			break;
+		}
+
+		if(Constant.needApkName){
+			Constant.havename.setChecked(true);
+		}else{
+			Constant.noname.setChecked(true);
+		}
+		if(Constant.sound_effect){
+			Constant.havesound.setChecked(true);
+		}else{
+			Constant.nosound.setChecked(true);
+		}
+		if(Constant.BackCut){
+			Constant.caijian.setChecked(true);
+		}else{
+			Constant.nocaijian.setChecked(true);
+		}
+		// Only 22, 32 and 40 have buttons. Any other fontSize leaves the group with no button
+		// checked.
+		switch ((int)Constant.fontSize) {
+		case 22:
+			Constant.little.setChecked(true);
+			break;
+		case 32:
+			Constant.mid.setChecked(true);
+			break;
+		case 40:
+			Constant.big.setChecked(true);
+			break;
+		}
+		switch ((int)Constant.Full) {
+		case 1:
+			Constant.one1.setChecked(true);
+			break;
+		case 2:
+			Constant.two.setChecked(true);
+			break;
+		case 3:
+			Constant.three.setChecked(true);
+			break;
+		}
+		
+		Constant.yes.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// -1 means the group was never touched, so the current Constant value is kept.
+				if (typeTmp != -1) {
+					Constant.type = typeTmp;
+				}
+				if (soundTmp != -1) {
+					if (soundTmp == 1) {
+						Constant.sound_effect = true;
+					} else {
+						Constant.sound_effect = false;
+					}
+				}
+				if (nameTmp != -1) {
+					if (nameTmp == 1) {
+						Constant.needApkName = true;
+					} else {
+						Constant.needApkName = false;
+					}
+				}
+				// Mirrors the font size restore: 0, 1, 2 map to 22, 32, 40.
+				if(zitiTmp != -1){
+					switch(zitiTmp){
+					case 0:
+						Constant.fontSize=22;
+						break;
+					case 1:
+						Constant.fontSize=32;
+						break;
+					case 2:
+						Constant.fontSize=40;
+						break;
+					}
+				}
+				if(caijianTmp != -1){
+					if (caijianTmp == 1) {
+						Constant.BackCut = true;
+					} else {
+						Constant.BackCut = false;
+					}
+				}
+				if (tiancongTmp != -1) {
+					
+					switch (tiancongTmp) {
+
+					case 1:
+						Constant.Full = (int)1;
+						break;
+					case 2:
+						Constant.Full = (int)2;
+						break;
+					case 3:
+						Constant.Full = (int)3;
+						break;
+					}
+					// Set whenever a fill option was picked, even one equal to the current Full.
+					Constant.Full_changed = true;
+				}
+				finish();
+			}
+		});
+
+		// Cancel drops the *Tmp choices and returns by starting MainActivity rather than only
+		// finishing.
+		Constant.no.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setClass(SettingsActivity.this, MainActivity.class);
+				SettingsActivity.this.startActivity(intent);
+				SettingsActivity.this.finish();
+			}
+		});
+
+		Constant.type3d = (RadioGroup) this.findViewById(R.id.type3d);
+		Constant.sound = (RadioGroup) this.findViewById(R.id.sound);
+		Constant.name1 = (RadioGroup) this.findViewById(R.id.name);
+		Constant.ziti = (RadioGroup) this.findViewById(R.id.ziti);
+		Constant.cai = (RadioGroup) this.findViewById(R.id.cai);
+		Constant.tiancong = (RadioGroup) this.findViewById(R.id.tiancong);
+
+		Constant.type3d.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						int radioButtonId;
+						radioButtonId = group.getCheckedRadioButtonId();
+
+						// The shape choice forces the crop setting. BackCut changes at once, not
+						// on confirm, and checking nocaijian or caijian also fires the cai
+						// listener. That sets caijianTmp to match, so confirm writes the same
+						// value again.
+						switch (radioButtonId) {
+						case R.id.lifang:
+							Constant.BackCut = false;
+							Constant.nocaijian.setChecked(true);
+							typeTmp = 0;
+							break;
+						case R.id.lifang2:
+							Constant.BackCut = false;
+							Constant.nocaijian.setChecked(true);
+							typeTmp = 5;
+							break;
+						case R.id.fengche:
+							typeTmp = 1;
+							break;
+						case R.id.fengche2:
+							typeTmp = 4;
+							break;
+						case R.id.fengche3:
+							typeTmp = 6;
+							break;
+						case R.id.xiaolifang:
+							Constant.BackCut = true;
+							Constant.caijian.setChecked(true);
+							typeTmp = 2;
+							break;
+						case R.id.guntong:
+							Constant.BackCut = false;
+							Constant.nocaijian.setChecked(true);
+							typeTmp = 3;
+							break;
+						}
+					}
+				});
+
+		Constant.sound.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						int radioButtonId;
+						radioButtonId = group.getCheckedRadioButtonId();
+
+						switch (radioButtonId) {
+						case R.id.havesound:
+							soundTmp = 1;
+							break;
+						case R.id.nosound:
+							soundTmp = 0;
+							break;
+						}
+					}
+				});
+
+		Constant.name1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				int radioButtonId;
+				radioButtonId = group.getCheckedRadioButtonId();
+
+				switch (radioButtonId) {
+				case R.id.havename:
+					nameTmp = 1;
+					break;
+				case R.id.noname:
+					nameTmp = 0;
+					break;
+				}
+			}
+		});
+
+		Constant.ziti.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				int radioButtonId;
+				radioButtonId = group.getCheckedRadioButtonId();
+
+				switch (radioButtonId) {
+				case R.id.big:
+					zitiTmp = 2;
+					break;
+				case R.id.mid:
+					zitiTmp = 1;
+					break;
+				case R.id.little:
+					zitiTmp = 0;
+					break;
+				}
+			}
+		});
+
+		Constant.cai.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				int radioButtonId;
+				radioButtonId = group.getCheckedRadioButtonId();
+
+				switch (radioButtonId) {
+				case R.id.caijian:
+					caijianTmp = 1;
+					break;
+				case R.id.nocaijian:
+					caijianTmp = 0;
+					break;
+				}
+			}
+		});
+
+		Constant.tiancong.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(RadioGroup group,
+							int checkedId) {
+						int radioButtonId;
+						radioButtonId = group.getCheckedRadioButtonId();
+
+						switch (radioButtonId) {
+						case R.id.one:
+							tiancongTmp = 1;
+							break;
+						case R.id.two:
+							tiancongTmp = 2;
+							break;
+						case R.id.three:
+							tiancongTmp = 3;
+							break;
+						}
+					}
+				});
+		// A spot ad is loaded and shown every time this screen is created.
+		SpotManager.getInstance(this).loadSpotAds();
+		SpotManager.getInstance(this).setSpotOrientation(0);
+		SpotManager.getInstance(this).setAnimationType(SpotManager.ANIM_ADVANCE);
+		SpotManager.getInstance(this).showSpotAds(this);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// data is null when the picker was dismissed without a choice.
+		if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
+			Uri selectedImage = data.getData();
+			String[] filePathColumn = { MediaStore.Images.Media.DATA };
+
+			Cursor cursor = getContentResolver().query(selectedImage,
+					filePathColumn, null, null, null);
+			cursor.moveToFirst();
+
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			// background_changed is true only for a path different from the stored one. Picking
+			// the same image again clears it, and a null stored path always counts as a change.
+			if(Constant.backgroudpath!=null&&Constant.backgroudpath.equals(cursor.getString(columnIndex))){
+				Constant.background_changed=false;
+			}else{
+				Constant.backgroudpath = cursor.getString(columnIndex);
+				Constant.background_changed=true;
+			}
+
+			cursor.close();
+		}
+
+	}
+	@Override
+	public void onBackPressed() {
+		// Back first closes a showing spot ad. The screen is left only when no ad was dismissed.
+		if(!SpotManager.getInstance(this).disMiss()){
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}
