@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 
 		HashMap<Integer, String> map = (HashMap<Integer, String>) mApkClassificationProvider.queryFoldersMap();
 
-		for (int i = 0; i < map.size(); i ++) {
+		for (int i = 1; i <= map.size(); i ++) {
 
 			Log.i("ApkClassificationProvider", " cid " + i + " name " + map.get(i));
 		}

@@ -289,9 +289,12 @@ public class BigCube {
 					gl.glPopMatrix();
 				}
 			}
-			// Unlike drawSelf, this mode does not step Constant.a down, so the fade advances only
-			// through another draw path.
 			gl.glPopMatrix();
+		}
+		if(Constant.a>=2){
+			Constant.a -= Constant.ShadowRate;
+		}else{
+			Constant.a = 0;
 		}
 	}
 	//绘制风车模式，type = 6 时每个面转回正对

@@ -2269,6 +2269,12 @@ public class HomeView extends GLSurfaceView {
 
 					}
 				} else if (minus450 == 1 && type_hengxiang_have_modify == 0) {
+					if (Constant.cylinderCube.angleY > 0) {
+						Constant.cylinderCube.angleY = Constant.cylinderCube.angleY % 360;
+					}
+					if (Constant.cylinderCube.angleY < 0) {
+						Constant.cylinderCube.angleY = Constant.cylinderCube.angleY + 360;
+					}
 					Constant.cylinderCube.angleY -= 1;
 					if (i < -360) {
 						if ((int) Math.abs(Constant.cylinderCube.angleY) % (Constant.cylinderCube.need_draw_angle*2) == 0) {
@@ -2552,13 +2558,15 @@ public class HomeView extends GLSurfaceView {
 				gl.glPopMatrix();
 			}
 			else if(Constant.type==2){
+				gl.glPushMatrix();
 				gl.glTranslatef(0, 0, zOffset+Constant.scaleW-Constant.scaleW/6);
 				Constant.cubes.drawSelf(gl,Constant.cubes.yOffset,Constant.cubes.angleY);
-				gl.glTranslatef(0, 0,Constant.scaleW/6);
+				gl.glPopMatrix();
+				gl.glTranslatef(0, 0, zOffset+Constant.scaleW);
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);  //禁用颜色数组
 				for(i=0;i<4;i++){
 					gl.glPushMatrix();
-					gl.glTranslatef(TextureRect.ratio*100*i-TextureRect.ratio*100*(Constant.bigCube.surfaceNum-1)/2, -Constant.scaleH*0.98f, 0);
+					gl.glTranslatef(TextureRect.ratio*100*i-TextureRect.ratio*100*(4-1)/2, -Constant.scaleH*0.98f, 0);
 					if(i!=Constant.cubes.surface){
 						pointer.drawSelf(gl);
 					}else{
