@@ -81,28 +81,23 @@ public class HomeLayoutsTest extends LauncherTestBase {
 
 		drag(20, 300, 10, 460);
 		boolean roundOnce = false;
-		while (Constant.isrunning) {
+		for (long end = System.currentTimeMillis() + 10000; Constant.isrunning && System.currentTimeMillis() < end;) {
 			roundOnce |= Constant.bigCube.angleY > 360;
 			Thread.sleep(1);
 		}
+		waitForSnap();
 		assertTrue(roundOnce);
 		assertEquals(180, Constant.bigCube.angleY, 0);
 		assertEquals(2, Constant.bigCube.surface);
 	}
 
 	@Test
-	public void littleCubesAndCylinderSnapToTheNextStop() throws Exception {
+	public void littleCubesSnapToTheNextFace() throws Exception {
 		startWithFourFaces(Constant.LittleCubeType);
 		drag(100, 207, 10, 460);
 		waitForSnap();
 		assertEquals(90, Constant.cubes.angleY, 0);
 		assertEquals(1, Constant.cubes.surface);
-
-		Constant.type = Constant.CylinderType;
-		drag(100, 207, 10, 460);
-		waitForSnap();
-		assertEquals(90, Constant.cylinderCube.angleY, 0);
-		assertEquals(2, Constant.cylinderCube.near_surface[0]);
 	}
 
 	@Test
@@ -114,11 +109,12 @@ public class HomeLayoutsTest extends LauncherTestBase {
 	}
 
 	@Test
-	public void cylinderSpinFromZeroLeftwardEndsOnAStop() throws Exception {
+	public void cylinderSnapsAndSpinsLeftwardFromZeroToAStop() throws Exception {
 		startWithFourFaces(Constant.CylinderType);
 		drag(100, 207, 10, 460);
 		waitForSnap();
 		assertEquals(90, Constant.cylinderCube.angleY, 0);
+		assertEquals(2, Constant.cylinderCube.near_surface[0]);
 		// 32 px turns exactly 9 degrees, so ten moves bring angleY from 90 to 0.
 		drag(320, 0, -32, 460);
 		waitForSnap();
