@@ -1,6 +1,7 @@
 package com.lanvolin.my3dlauncher6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,16 +39,15 @@ public class HomeScreenTest extends LauncherTestBase {
 		assertEquals(4, packages.size());
 
 		File dir = new File(Environment.getExternalStorageDirectory(), "3D_Launcher");
-		long end = System.currentTimeMillis() + 5000;
-		while (!new File(dir, "4.png").exists() && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
-		}
-		Thread.sleep(100);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// The pictures are copied on a thread of their own; each is scanned once it is written.
 		int scans = 0;
-		for (Intent sent : shadowOf(home.get().getApplication()).getBroadcastIntents()) {
-			if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) {
-				scans++;
+		for (long end = System.currentTimeMillis() + 5000; scans < 5 && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+			scans = 0;
+			for (Intent sent : shadowOf(home.get().getApplication()).getBroadcastIntents()) {
+				if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())) {
+					scans++;
+				}
 			}
 		}
 		for (int i = 0; i < 5; i++) {
@@ -71,6 +71,6 @@ public class HomeScreenTest extends LauncherTestBase {
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertTrue(!activity.isFinishing());
+		assertFalse(activity.isFinishing());
 	}
 }
