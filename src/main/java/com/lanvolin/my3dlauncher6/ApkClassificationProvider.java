@@ -226,7 +226,11 @@ public class ApkClassificationProvider extends ContentProvider {
 	public long insert(String stmt) {
 		database = mApkClassificationHelper.getWritableDatabase();
 		SQLiteStatement dbStatement = database.compileStatement(stmt);
-		return dbStatement.executeInsert();
+		try {
+			return dbStatement.executeInsert();
+		} finally {
+			dbStatement.close();
+		}
 	}
 
 	/**

@@ -109,12 +109,15 @@ public class MainActivity extends Activity {
 				"金融理财", 
 				"母婴育儿" 
 		};
-		for (int i = 0; i < folders.length; i ++) {
-			mApkClassificationProvider.addFolderNamesRow(new String[]{folders[i]});
-		}
+		// The database outlives the activity, so the rows are seeded only while it holds no folder.
+		if (mApkClassificationProvider.queryFoldersMap().isEmpty()) {
+			for (int i = 0; i < folders.length; i ++) {
+				mApkClassificationProvider.addFolderNamesRow(new String[]{folders[i]});
+			}
 
-		mApkClassificationProvider.addApkClassificationRow(new String[]{"com.lanvolin.3Dlauncher6", "1"});
-		mApkClassificationProvider.addApkClassificationRow(new String[]{"com.lanvolin.3Dlauncher6_2", "1"});		
+			mApkClassificationProvider.addApkClassificationRow(new String[]{"com.lanvolin.3Dlauncher6", "1"});
+			mApkClassificationProvider.addApkClassificationRow(new String[]{"com.lanvolin.3Dlauncher6_2", "1"});
+		}
 
 		// Looks up the classification stored above, then the folder whose cid equals it.
 		int type = mApkClassificationProvider.queryAppClassification("com.lanvolin.3Dlauncher6");
@@ -248,7 +251,9 @@ public class MainActivity extends Activity {
 	}
 
 	protected void onDestroy() {
-
+		// Registered and opened in onCreate.
+		unregisterReceiver(Constant.mModel);
+		mApkClassificationProvider.closeDatabase();
 		super.onDestroy();
 	}
 

@@ -428,9 +428,15 @@ public class SettingsActivity extends Activity {
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-
+			// A provider may give no cursor, no row or no data column: the stored path then stays.
+			if (cursor == null) {
+				return;
+			}
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			if (!cursor.moveToFirst() || columnIndex < 0) {
+				cursor.close();
+				return;
+			}
 			// background_changed is true only for a path different from the stored one. Picking
 			// the same image again clears it, and a null stored path always counts as a change.
 			if(Constant.backgroudpath!=null&&Constant.backgroudpath.equals(cursor.getString(columnIndex))){

@@ -38,9 +38,14 @@ import stubs.ShadowGL2JNILib;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends LauncherTestBase {
 
-	/** Stands in for the device's media store: every image's file is the one path it was given. */
+	/**
+	 * Stands in for the device's media store: every image's file is the one path it was given, in
+	 * column, on rows rows; with no path it gives no cursor.
+	 */
 	public static class MediaStoreStandIn extends ContentProvider {
 		static String path;
+		static String column;
+		static int rows;
 
 		@Override
 		public boolean onCreate() {
@@ -49,8 +54,13 @@ public class BackgroundTest extends LauncherTestBase {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
+			if (path == null) {
+				return null;
+			}
+			MatrixCursor cursor = new MatrixCursor(new String[] { column });
+			for (int row = 0; row < rows; row++) {
+				cursor.addRow(new Object[] { path });
+			}
 			return cursor;
 		}
 
@@ -99,6 +109,8 @@ public class BackgroundTest extends LauncherTestBase {
 		File picture = File.createTempFile("picked", ".png");
 		ImageIO.write(new BufferedImage(10, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
 		MediaStoreStandIn.path = picture.getPath();
+		MediaStoreStandIn.column = MediaStore.Images.Media.DATA;
+		MediaStoreStandIn.rows = 1;
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 		startHome();
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -124,5 +136,19 @@ public class BackgroundTest extends LauncherTestBase {
 
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, picked);
 		assertFalse("the same path again is no change", Constant.background_changed);
+
+		// A store that gives no cursor, no row or no path column leaves the background as it is.
+		String[][] answers = { { null, MediaStore.Images.Media.DATA, "1" },
+				{ "/sdcard/b.png", MediaStore.Images.Media.DATA, "0" },
+				{ "/sdcard/b.png", MediaStore.Images.Media.TITLE, "1" } };
+		for (String[] answer : answers) {
+			MediaStoreStandIn.path = answer[0];
+			MediaStoreStandIn.column = answer[1];
+			MediaStoreStandIn.rows = Integer.parseInt(answer[2]);
+			shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, picked);
+			assertEquals(picture.getPath(), Constant.backgroudpath);
+			assertFalse(Constant.background_changed);
+			assertFalse(settings.isFinishing());
+		}
 	}
 }

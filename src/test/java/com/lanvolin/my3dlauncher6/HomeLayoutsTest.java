@@ -14,6 +14,10 @@ import com.lanvolin.my3dlauncher6.control.LittleCube;
 import com.lanvolin.my3dlauncher6.util.Constant;
 import com.lanvolin.my3dlauncher6_huawei.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +102,10 @@ public class HomeLayoutsTest extends LauncherTestBase {
 		waitForSnap();
 		assertEquals(90, Constant.cubes.angleY, 0);
 		assertEquals(1, Constant.cubes.surface);
+		// The other faces have faded out: they are skipped, and every matrix pushed is popped.
+		List<String> calls = new ArrayList<String>();
+		Constant.cubes.drawSelf(recordingGL(calls), 0, Constant.cubes.angleY);
+		assertEquals(Collections.frequency(calls, "glPushMatrix"), Collections.frequency(calls, "glPopMatrix"));
 	}
 
 	@Test

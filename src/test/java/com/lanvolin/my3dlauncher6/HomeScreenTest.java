@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.KeyEvent;
 
@@ -63,6 +65,12 @@ public class HomeScreenTest extends LauncherTestBase {
 		assertTrue(log, log.contains("folder 桌面美化\n"));
 		assertTrue(log, log.contains(" cid 1 name 桌面美化\n"));
 		assertTrue(log, log.contains(" cid 15 name 母婴育儿\n"));
+
+		// A recreated home screen finds the rows seeded and adds none.
+		home.recreate();
+		SQLiteDatabase database = home.get().mApkClassificationProvider.database;
+		assertEquals(15, DatabaseUtils.queryNumEntries(database, ApkClassificationProvider.TABLE_FOLDERNAMES));
+		assertEquals(2, DatabaseUtils.queryNumEntries(database, ApkClassificationProvider.TABLE_APKCLASSIFICATION));
 	}
 
 	@Test

@@ -19,6 +19,11 @@ import com.lanvolin.my3dlauncher6.util.Constant;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.FloatBuffer;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +71,20 @@ public abstract class LauncherTestBase {
 	public void stopSnap() throws InterruptedException {
 		Constant.isrunning = false;
 		Thread.sleep(20);
+	}
+
+	/** A GL that writes down every call as "name arg arg ...", a buffer as its first value. */
+	protected static GL10 recordingGL(final List<String> calls) {
+		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> {
+					StringBuilder call = new StringBuilder(method.getName());
+					for (Object arg : args == null ? new Object[0] : args) {
+						call.append(' ').append(arg instanceof Number ? arg
+								: arg instanceof FloatBuffer ? ((FloatBuffer) arg).get(0) : "_");
+					}
+					calls.add(call.toString());
+					return null;
+				});
 	}
 
 	/** An app with a launcher entry whose APK file was last changed at time. */

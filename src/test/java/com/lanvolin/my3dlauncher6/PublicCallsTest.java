@@ -18,14 +18,11 @@ import com.lanvolin.my3dlauncher6.graphics.Tiankong;
 import com.lanvolin.my3dlauncher6.util.Constant;
 import com.lanvolin.my3dlauncher6_huawei.R;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +31,6 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest extends LauncherTestBase {
-
-	/** A GL that writes down every call as "name arg arg ...". */
-	private static GL10 recordingGL(final List<String> calls) {
-		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-				(proxy, method, args) -> {
-					StringBuilder call = new StringBuilder(method.getName());
-					for (Object arg : args == null ? new Object[0] : args) {
-						call.append(' ').append(arg instanceof Number ? arg : "_");
-					}
-					calls.add(call.toString());
-					return null;
-				});
-	}
 
 	private static MotionEvent event(int action, float x) {
 		return MotionEvent.obtain(0, 0, action, x, 455, 0);
@@ -128,11 +112,13 @@ public class PublicCallsTest extends LauncherTestBase {
 		assertEquals(-50, rect.mVertexBuffer.get(0), 0);
 		assertEquals(25, rect.mVertexBuffer.get(1), 0);
 		rect.drawSelf(recordingGL(calls));
-		assertEquals(Arrays.asList("glVertexPointer 3 5126 0 _", "glBindTexture 3553 7", "glDrawArrays 4 0 6"), calls);
+		assertEquals(Arrays.asList("glVertexPointer 3 5126 0 -50.0", "glBindTexture 3553 7", "glDrawArrays 4 0 6"), calls);
 
 		calls.clear();
 		new Tiankong(2, 9, 30).drawSelf(recordingGL(calls));
+		// Built around 0 and moved to x = 30 once: its left edge is 2 / 0.5 left of x.
 		assertEquals("glTranslatef 30.0 0.0 -1.0", calls.get(1));
+		assertTrue(calls.contains("glVertexPointer 3 5126 0 -4.0"));
 		assertTrue(calls.contains("glBindTexture 3553 9"));
 		assertTrue(calls.contains("glDrawArrays 4 0 6"));
 		assertEquals("glPopMatrix", calls.get(calls.size() - 1));
@@ -166,6 +152,19 @@ public class PublicCallsTest extends LauncherTestBase {
 		assertFalse(Constant.isrunning);
 		assertEquals(90, Constant.cubes.angleY, 0);
 		assertEquals(1, Constant.cubes.surface);
+
+		// A backward spin turns more than once round, the second one as well as the first.
+		for (int spin = 0; spin < 2; spin++) {
+			Constant.mHomeView.updateLittleCube();
+			Constant.mHomeView.minus450 = 1;
+			Constant.isrunning = true;
+			int frames = 0;
+			for (; frames < 1000 && Constant.isrunning; frames++) {
+				Constant.mHomeView.updateLittleCube();
+			}
+			assertFalse(Constant.isrunning);
+			assertTrue("spin " + spin + " turned " + frames + " degrees", frames > 360 && frames <= 451);
+		}
 	}
 
 	@Test

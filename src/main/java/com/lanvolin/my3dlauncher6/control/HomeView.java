@@ -399,8 +399,8 @@ public class HomeView extends GLSurfaceView {
 	/**
 	 * One step of the little cubes snap, for callers that drive it per frame instead of through
 	 * MyAnimation. Each call moves yOffset by 1 and angleY by 1 degree toward the requested stop.
-	 * While Constant.isrunning is false it only clears the done flags, so the next run starts from
-	 * scratch.
+	 * While Constant.isrunning is false it only clears the done flags and the spin count, so the
+	 * next run starts from scratch.
 	 */
 	public void updateLittleCube() {
 		if(Constant.isrunning){
@@ -409,13 +409,15 @@ public class HomeView extends GLSurfaceView {
 				// ArithmeticException.
 				if (Math.abs(Constant.cubes.yOffset) % (int) (Constant.scaleH / 2) == 0) {
 					type_zongxiang_have_modify = 1;
+				} else {
+					Constant.cubes.yOffset++;
 				}
-				Constant.cubes.yOffset++;
 			} else if (minus_y == 1 && type_zongxiang_have_modify == 0) {
 				if (Math.abs(Constant.cubes.yOffset) % (int) (Constant.scaleH / 2) == 0) {
 					type_zongxiang_have_modify = 1;
+				} else {
+					Constant.cubes.yOffset--;
 				}
-				Constant.cubes.yOffset--;
 			} 
 			if (add_y == 0 && minus_y == 0) {
 				type_zongxiang_have_modify = 1;
@@ -512,6 +514,7 @@ public class HomeView extends GLSurfaceView {
 			}else{
 				type_zongxiang_have_modify = 0;
 				type_hengxiang_have_modify = 0;
+				step = 0;
 			}
 	}
 
@@ -2345,13 +2348,15 @@ public class HomeView extends GLSurfaceView {
 				if (add_y == 1 && type_zongxiang_have_modify == 0) {
 					if (Math.abs(Constant.cubes.yOffset) % (int) (Constant.scaleH / 2) == 0) {
 						type_zongxiang_have_modify = 1;
+					} else {
+						Constant.cubes.yOffset++;
 					}
-					Constant.cubes.yOffset++;
 				} else if (minus_y == 1 && type_zongxiang_have_modify == 0) {
 					if (Math.abs(Constant.cubes.yOffset) % (int) (Constant.scaleH / 2) == 0) {
 						type_zongxiang_have_modify = 1;
+					} else {
+						Constant.cubes.yOffset--;
 					}
-					Constant.cubes.yOffset--;
 				} 
 				if (add_y == 0 && minus_y == 0) {
 					type_zongxiang_have_modify = 1;

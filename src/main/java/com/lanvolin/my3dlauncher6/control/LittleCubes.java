@@ -90,7 +90,6 @@ public class LittleCubes {
 								Constant.a_havebeen_zero = true;
 							}else{
 								if(Constant.a_havebeen_zero) {
-									gl.glPopMatrix();
 									continue;
 								}
 							}

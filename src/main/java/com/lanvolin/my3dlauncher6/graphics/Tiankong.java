@@ -27,16 +27,16 @@ public class Tiankong {
 		this.scale=scale;
 		this.textureId=textureId;
 		
-		// Half-width is scale/Constant.ratio around x; half-height is scale.
+		// Half-width is scale/Constant.ratio around 0 (drawSelf moves it to x); half-height is scale.
 		float vertices[]=new float[]
 			{
-				-scale *1/Constant.ratio+x,scale,0,  
-				-scale *1/Constant.ratio+x,-scale,0, 
-				scale *1/Constant.ratio+x,-scale,0, 
+				-scale *1/Constant.ratio,scale,0,  
+				-scale *1/Constant.ratio,-scale,0, 
+				scale *1/Constant.ratio,-scale,0, 
 				
-				-scale *1/Constant.ratio+x,scale,0,  
-				scale *1/Constant.ratio+x,-scale,0, 
-				scale *1/Constant.ratio+x,scale,0, 
+				-scale *1/Constant.ratio,scale,0,  
+				scale *1/Constant.ratio,-scale,0, 
+				scale *1/Constant.ratio,scale,0, 
 			};
 		ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length * 4);
 		vbb.order(ByteOrder.nativeOrder());

@@ -215,7 +215,8 @@ public class Constant {
 	 */
 	public static Bitmap decodeResource(Resources resources, int id) {
 		TypedValue value = new TypedValue();
-		resources.openRawResource(id, value);
+		// Reads the resource's value, density included, without opening it.
+		resources.getValue(id, value, true);
 		int Tdensity = resources.getDisplayMetrics().densityDpi;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 
