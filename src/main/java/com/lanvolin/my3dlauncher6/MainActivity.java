@@ -153,9 +153,9 @@ public class MainActivity extends Activity {
 		// Types 1 and 6 share a handler; any other value skips HomeView, but the event still
 		// reaches the GL view.
 		if (Constant.type == 0) {
-			Constant.mHomeView.processBigCuteType(event);
+			Constant.mHomeView.processBigCubeType(event);
 		} else if (Constant.type == 5) {
-			Constant.mHomeView.processBigCuteType2(event);
+			Constant.mHomeView.processBigCubeType2(event);
 		} else if (Constant.type == 1||Constant.type==6) {
 			Constant.mHomeView.processFengCheType(event);
 		} else if (Constant.type == 4) {

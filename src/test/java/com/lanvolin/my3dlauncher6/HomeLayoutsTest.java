@@ -134,7 +134,7 @@ public class HomeLayoutsTest extends LauncherTestBase {
 	public void tapOnAFrontIconStartsThatApp() throws Exception {
 		startWithFourFaces(Constant.BigCubeType2);
 		ShadowActivity shadow = shadowOf(home.get());
-		tap(Constant.scaleW + Constant.icons[5].xOffsetBigCute, Constant.scaleH - Constant.icons[5].yOffsetBigCute);
+		tap(Constant.scaleW + Constant.icons[5].xOffsetBigCube, Constant.scaleH - Constant.icons[5].yOffsetBigCube);
 		Intent started = shadow.getNextStartedActivity();
 		ActivityInfo app = Constant.mApps.get(5).activityInfo;
 		assertEquals(app.packageName, started.getComponent().getPackageName());

@@ -56,11 +56,11 @@ public class BigCube {
 			for(int origin = 0;origin<perSurface[s];origin++){
 				int row = origin/4;
 				int column = origin%4;
-				Constant.icons[iconIndex].surfaceBigCute = s;
+				Constant.icons[iconIndex].surfaceBigCube = s;
 				// Columns are xGap = scaleW/2 apart and centred: column 0 sits at -0.75*scaleW,
 				// column 3 at +0.75*scaleW.
-				Constant.icons[iconIndex].xOffsetBigCute = xGap/2+column*xGap-Constant.scaleW;
-				Constant.icons[iconIndex].yOffsetBigCute = -(yGap/2+row*yGap)+Constant.scaleH-yGap/3;
+				Constant.icons[iconIndex].xOffsetBigCube = xGap/2+column*xGap-Constant.scaleW;
+				Constant.icons[iconIndex].yOffsetBigCube = -(yGap/2+row*yGap)+Constant.scaleH-yGap/3;
 				iconIndex++;
 			}
 		}

@@ -523,7 +523,7 @@ public class HomeView extends GLSurfaceView {
 	 * release the tilt is eased back to 0. The horizontal travel picks a snap or a tap, as in
 	 * process. It also opens the settings screen when the release point lies in the top right box.
 	 */
-	public void processBigCuteType(MotionEvent e) {
+	public void processBigCubeType(MotionEvent e) {
 		float x = e.getX();
 		float y = e.getY();
 		float dx = 0;
@@ -617,15 +617,15 @@ public class HomeView extends GLSurfaceView {
 						// count when angleY sits on a stop.
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 									break;
@@ -639,15 +639,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 								break;
@@ -676,15 +676,15 @@ public class HomeView extends GLSurfaceView {
 					} else {
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 									break;
@@ -698,15 +698,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 								Constant.enter_app = true;
 								Constant.icons[i].gotoapp();
 								break;
@@ -720,15 +720,15 @@ public class HomeView extends GLSurfaceView {
 			} else {
 				if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 					for (int i = 0; i < Constant.icons.length; i++) {
-						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 								&&
-								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 								&&
-								Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+								Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 							Constant.enter_app = true;
 							Constant.icons[i].gotoapp();
 							break;
@@ -750,7 +750,7 @@ public class HomeView extends GLSurfaceView {
 			}
 
 			Constant.isrunning = true;
-			MyAnimationBigCuteType m = new MyAnimationBigCuteType();
+			MyAnimationBigCubeType m = new MyAnimationBigCubeType();
 			m.start();
 			requestRender();
 			}
@@ -766,7 +766,7 @@ public class HomeView extends GLSurfaceView {
 	 * toward 0 and turns angleY 1 degree toward the requested stop. It does nothing if
 	 * Constant.bigCube is null when it starts.
 	 */
-	public class MyAnimationBigCuteType extends Thread {
+	public class MyAnimationBigCubeType extends Thread {
 		float per = 0.2f;
 		float i = 0;
 		float perY = 0.3f;
@@ -948,10 +948,10 @@ public class HomeView extends GLSurfaceView {
 	}
 
 	/**
-	 * Same gesture rules as processBigCuteType, without the settings button. Constant.isrunning is
+	 * Same gesture rules as processBigCubeType, without the settings button. Constant.isrunning is
 	 * raised on every MOVE.
 	 */
-	public void processBigCuteType2(MotionEvent e) {
+	public void processBigCubeType2(MotionEvent e) {
 		float x = e.getX();
 		float y = e.getY();
 		float dx = 0;
@@ -1039,15 +1039,15 @@ public class HomeView extends GLSurfaceView {
 					} else{
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -1060,15 +1060,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -1096,15 +1096,15 @@ public class HomeView extends GLSurfaceView {
 					} else {
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -1117,15 +1117,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -1138,15 +1138,15 @@ public class HomeView extends GLSurfaceView {
 			} else {
 				if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 					for (int i = 0; i < Constant.icons.length; i++) {
-						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 								&&
-								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 								&&
-								Constant.bigCube.surface==Constant.icons[i].surfaceBigCute&& Constant.draging == false){
+								Constant.bigCube.surface==Constant.icons[i].surfaceBigCube&& Constant.draging == false){
 							Constant.icons[i].gotoapp();
 							Constant.enter_app = true;
 						}
@@ -1157,7 +1157,7 @@ public class HomeView extends GLSurfaceView {
 				}
 			}
 			Constant.isrunning = true;
-			MyAnimationBigCuteType2 m = new MyAnimationBigCuteType2();
+			MyAnimationBigCubeType2 m = new MyAnimationBigCubeType2();
 			m.start();
 			requestRender();
 			}
@@ -1167,7 +1167,7 @@ public class HomeView extends GLSurfaceView {
 		mPreviousX = x;
 	}
 
-	public class MyAnimationBigCuteType2 extends Thread {
+	public class MyAnimationBigCubeType2 extends Thread {
 		float per = 0.2f;
 		float i = 0;
 		float perY = 0.3f;
@@ -1178,7 +1178,7 @@ public class HomeView extends GLSurfaceView {
 		public void run() {
 			if(Constant.bigCube!=null){
 			synchronized (Constant.bigCube){
-			// Same steps as MyAnimationBigCuteType, at 5 ms per tick.
+			// Same steps as MyAnimationBigCubeType, at 5 ms per tick.
 			while (Constant.isrunning) {
 				requestRender();
 				if (angleX_down == true && type_zongxiang_have_modify == 0) {
@@ -1329,7 +1329,7 @@ public class HomeView extends GLSurfaceView {
 	 */
 	public void animation(int a) {
 		if (a == 1) {
-		MyAnimationBigCuteType m = new MyAnimationBigCuteType();
+		MyAnimationBigCubeType m = new MyAnimationBigCubeType();
 		m.start();
 		} else
 			return;
@@ -1423,15 +1423,15 @@ public class HomeView extends GLSurfaceView {
 					} else{
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&										
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -1444,15 +1444,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&									
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -1480,15 +1480,15 @@ public class HomeView extends GLSurfaceView {
 					} else {
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&										
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -1501,15 +1501,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&									
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -1522,15 +1522,15 @@ public class HomeView extends GLSurfaceView {
 			} else {
 				if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 					for (int i = 0; i < Constant.icons.length; i++) {
-						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 								&&
-								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 								&&								
-								Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+								Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 							Constant.icons[i].gotoapp();
 							Constant.enter_app = true;
 						}
@@ -2884,15 +2884,15 @@ public class HomeView extends GLSurfaceView {
 					} else{
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -2905,15 +2905,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -2941,15 +2941,15 @@ public class HomeView extends GLSurfaceView {
 					} else {
 						if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 							for (int i = 0; i < Constant.icons.length; i++) {
-								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+								if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 										&&
-										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+										down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+										-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 										&&
-										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+										-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 										&&
-										Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+										Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 									Constant.icons[i].gotoapp();
 									Constant.enter_app = true;
 								}
@@ -2962,15 +2962,15 @@ public class HomeView extends GLSurfaceView {
 				} else if (angleY_change == 0) {
 					if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 						for (int i = 0; i < Constant.icons.length; i++) {
-							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+							if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 									&&
-									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+									down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+									-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 									&&
-									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+									-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 									&&
-									Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+									Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 								Constant.icons[i].gotoapp();
 								Constant.enter_app = true;
 							}
@@ -2983,15 +2983,15 @@ public class HomeView extends GLSurfaceView {
 			} else {
 				if ((int) Math.abs(Constant.bigCube.angleY) % Constant.bigCube.need_draw_angle == 0) {
 					for (int i = 0; i < Constant.icons.length; i++) {
-						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCute-Constant.scaleW/6
+						if (down_x-Constant.scaleW>Constant.icons[i].xOffsetBigCube-Constant.scaleW/6
 								&&
-								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCute+Constant.scaleW/6
+								down_x-Constant.scaleW<Constant.icons[i].xOffsetBigCube+Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCute-Constant.scaleW/6
+								-down_y+Constant.scaleH>Constant.icons[i].yOffsetBigCube-Constant.scaleW/6
 								&&
-								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCute+Constant.scaleW/6
+								-down_y+Constant.scaleH<Constant.icons[i].yOffsetBigCube+Constant.scaleW/6
 								&&
-								Constant.bigCube.surface==Constant.icons[i].surfaceBigCute){
+								Constant.bigCube.surface==Constant.icons[i].surfaceBigCube){
 							Constant.icons[i].gotoapp();
 							Constant.enter_app = true;
 						}

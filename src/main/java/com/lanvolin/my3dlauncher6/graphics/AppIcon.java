@@ -21,12 +21,12 @@ import javax.microedition.khronos.opengles.GL10;
 public class AppIcon {  
 	
 	
-	public float xOffsetBigCute = 0;//大图像模式下X偏移  
-	public float yOffsetBigCute = 0;//大图像模式下Y偏移  
+	public float xOffsetBigCube = 0;//大图像模式下X偏移  
+	public float yOffsetBigCube = 0;//大图像模式下Y偏移  
 
 	public float yOffsetCylinderType = 0;
 	
-	public int surfaceBigCute;//大图像模式下所在面  
+	public int surfaceBigCube;//大图像模式下所在面  
 	public int surfaceCylinderType;//圆柱模式下所在面  
 	
 	private FloatBuffer mVertexNameBuffer;
@@ -101,7 +101,7 @@ public class AppIcon {
      * call.
      */
     public void drawSelfBig(GL10 gl) {
-    	gl.glTranslatef(xOffsetBigCute,yOffsetBigCute,0);//平移变换
+    	gl.glTranslatef(xOffsetBigCube,yOffsetBigCube,0);//平移变换
         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, Constant.mVertexBuffer);
 
         gl.glBindTexture(GL10.GL_TEXTURE_2D, iconId);
@@ -115,7 +115,7 @@ public class AppIcon {
     }   
     
     public void drawSelfBigFengChe(GL10 gl, float drawAngle) {
-    	gl.glTranslatef(xOffsetBigCute,yOffsetBigCute,0);//平移变换
+    	gl.glTranslatef(xOffsetBigCube,yOffsetBigCube,0);//平移变换
     	
     	// Only the rotation is undone by the pop; the earlier translation still remains.
     	gl.glPushMatrix();
