@@ -159,9 +159,9 @@ public class MainActivity extends Activity {
 		} else if (Constant.type == 1||Constant.type==6) {
 			Constant.mHomeView.processFengCheType(event);
 		} else if (Constant.type == 4) {
-			Constant.mHomeView.processFengType2(event);
+			Constant.mHomeView.processFengCheType2(event);
 		} else if(Constant.type == 2){
-			Constant.mHomeView.process(event);
+			Constant.mHomeView.processLittleCubeType(event);
 		}
 		else if (Constant.type == 3){
 			Constant.mHomeView.processCylinderType(event);

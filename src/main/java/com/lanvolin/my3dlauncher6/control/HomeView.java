@@ -91,10 +91,10 @@ public class HomeView extends GLSurfaceView {
 	/**
 	 * Touch handler for the little cubes layout (Constant.cubes). DOWN records the start point and
 	 * stops any running snap. MOVE turns and scrolls directly. UP classifies the gesture, sets one
-	 * snap flag or launches the tapped app, and starts a MyAnimation thread. MOVE and UP do
-	 * nothing while Constant.cubes is null.
+	 * snap flag or launches the tapped app, and starts a MyAnimationLittleCubeType thread. MOVE and
+	 * UP do nothing while Constant.cubes is null.
 	 */
-	public void process(MotionEvent e) {
+	public void processLittleCubeType(MotionEvent e) {
 		float x = e.getX();
 		float y = e.getY();
 		float dx = 0;
@@ -335,16 +335,16 @@ public class HomeView extends GLSurfaceView {
 				// This must be set before the thread starts, or its loop ends at once. A later
 				// ACTION_DOWN clears it to stop the thread.
 				Constant.isrunning = true;
-				MyAnimation l = new MyAnimation();
+				MyAnimationLittleCubeType l = new MyAnimationLittleCubeType();
 				l.start();
 				requestRender();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if(Constant.cubes!=null){
-				// MyAnimation holds this same monitor for its whole loop. A move only gets in
-				// after ACTION_DOWN has cleared Constant.isrunning and the thread has left its
-				// loop, so drag and snap never change angleY at the same time.
+				// MyAnimationLittleCubeType holds this same monitor for its whole loop. A move only
+				// gets in after ACTION_DOWN has cleared Constant.isrunning and the thread has left
+				// its loop, so drag and snap never change angleY at the same time.
 				synchronized (Constant.cubes) {
 				Constant.isrunning = true;
 				dx = x - mPreviousX;
@@ -398,9 +398,9 @@ public class HomeView extends GLSurfaceView {
 
 	/**
 	 * One step of the little cubes snap, for callers that drive it per frame instead of through
-	 * MyAnimation. Each call moves yOffset by 1 and angleY by 1 degree toward the requested stop.
-	 * While Constant.isrunning is false it only clears the done flags and the spin count, so the
-	 * next run starts from scratch.
+	 * MyAnimationLittleCubeType. Each call moves yOffset by 1 and angleY by 1 degree toward the
+	 * requested stop. While Constant.isrunning is false it only clears the done flags and the spin
+	 * count, so the next run starts from scratch.
 	 */
 	public void updateLittleCube() {
 		if(Constant.isrunning){
@@ -521,7 +521,8 @@ public class HomeView extends GLSurfaceView {
 	/**
 	 * Touch handler for the big cube layout. Vertical travel tilts the cube through angleX, and on
 	 * release the tilt is eased back to 0. The horizontal travel picks a snap or a tap, as in
-	 * process. It also opens the settings screen when the release point lies in the top right box.
+	 * processLittleCubeType. It also opens the settings screen when the release point lies in the
+	 * top right box.
 	 */
 	public void processBigCubeType(MotionEvent e) {
 		float x = e.getX();
@@ -1339,8 +1340,8 @@ public class HomeView extends GLSurfaceView {
 	 * Touch handler variant that also clears Constant.draging on DOWN. Its hit tests do not read
 	 * Constant.draging, and the tilt never marks a drag.
 	 */
-	public void processFengType2(MotionEvent e) {
-		Log.i("jyl", "processFengType2");
+	public void processFengCheType2(MotionEvent e) {
+		Log.i("jyl", "processFengCheType2");
 		float x = e.getX();
 		float y = e.getY();
 		float dx = 0;
@@ -1541,7 +1542,7 @@ public class HomeView extends GLSurfaceView {
 				}
 			}
 			Constant.isrunning = true;
-			MyAnimationFengType2 m2 = new MyAnimationFengType2();
+			MyAnimationFengCheType2 m2 = new MyAnimationFengCheType2();
 			m2.start();
 			requestRender();
 			}
@@ -1552,10 +1553,10 @@ public class HomeView extends GLSurfaceView {
 	}
 
 	/**
-	 * Snap thread for processFengType2. It uses the same steps as the big cube thread at 6 ms per
+	 * Snap thread for processFengCheType2. It uses the same steps as the big cube thread at 6 ms per
 	 * tick, so it turns a little slower.
 	 */
-	public class MyAnimationFengType2 extends Thread {
+	public class MyAnimationFengCheType2 extends Thread {
 		float per = 0.2f;
 		float i = 0;
 		private int type_hengxiang_have_modify;
@@ -2333,10 +2334,10 @@ public class HomeView extends GLSurfaceView {
 	/**
 	 * Snap thread for the little cubes, at 2 ms per tick, so a 90-degree turn takes at least about
 	 * 0.18 s. Constant.cubes must be non-null, since synchronizing on null throws
-	 * NullPointerException; process checks this before starting it. Like the big cube thread, it
-	 * only ends once Constant.a_havebeen_zero is true.
+	 * NullPointerException; processLittleCubeType checks this before starting it. Like the big
+	 * cube thread, it only ends once Constant.a_havebeen_zero is true.
 	 */
-	private class MyAnimation extends Thread {
+	private class MyAnimationLittleCubeType extends Thread {
 		int i = 0;
 		private int type_zongxiang_have_modify;
 		private int type_hengxiang_have_modify;
