@@ -152,18 +152,18 @@ public class MainActivity extends Activity {
 
 		// Types 1 and 6 share a handler; any other value skips HomeView, but the event still
 		// reaches the GL view.
-		if (Constant.type == 0) {
+		if (Constant.type == Constant.BigCubeType) {
 			Constant.mHomeView.processBigCubeType(event);
-		} else if (Constant.type == 5) {
+		} else if (Constant.type == Constant.BigCubeType2) {
 			Constant.mHomeView.processBigCubeType2(event);
-		} else if (Constant.type == 1||Constant.type==6) {
+		} else if (Constant.type == Constant.FengCheType||Constant.type==Constant.FengCheType3) {
 			Constant.mHomeView.processFengCheType(event);
-		} else if (Constant.type == 4) {
+		} else if (Constant.type == Constant.FengCheType2) {
 			Constant.mHomeView.processFengCheType2(event);
-		} else if(Constant.type == 2){
+		} else if(Constant.type == Constant.LittleCubeType){
 			Constant.mHomeView.processLittleCubeType(event);
 		}
-		else if (Constant.type == 3){
+		else if (Constant.type == Constant.CylinderType){
 			Constant.mHomeView.processCylinderType(event);
 		}
 		

@@ -122,25 +122,25 @@ public class SettingsActivity extends Activity {
 		// listeners first would also let the type3d listener overwrite BackCut when the screen
 		// opens.
 		switch (Constant.type) {
-		case 0:
+		case Constant.BigCubeType:
 			Constant.lifang.setChecked(true);
 			break;
-		case 1:
+		case Constant.FengCheType:
 			Constant.fengche.setChecked(true);
 			break;
-		case 2:
+		case Constant.LittleCubeType:
 			Constant.xiaolifang.setChecked(true);
 			break;
-		case 3:
+		case Constant.CylinderType:
 			Constant.guntong.setChecked(true);
 			break;
-		case 4:
+		case Constant.FengCheType2:
 			Constant.fengche2.setChecked(true);
 			break;
-		case 5:
+		case Constant.BigCubeType2:
 			Constant.lifang2.setChecked(true);
 			break;
-		case 6:
+		case Constant.FengCheType3:
 			Constant.fengche3.setChecked(true);
 			break;
 		}
@@ -163,13 +163,13 @@ public class SettingsActivity extends Activity {
 		// Only 22, 32 and 40 have buttons. Any other fontSize leaves the group with no button
 		// checked.
 		switch ((int)Constant.fontSize) {
-		case 22:
+		case Constant.fontSmall:
 			Constant.little.setChecked(true);
 			break;
-		case 32:
+		case Constant.fontNormal:
 			Constant.mid.setChecked(true);
 			break;
-		case 40:
+		case Constant.fontBig:
 			Constant.big.setChecked(true);
 			break;
 		}
@@ -212,13 +212,13 @@ public class SettingsActivity extends Activity {
 				if(zitiTmp != -1){
 					switch(zitiTmp){
 					case 0:
-						Constant.fontSize=22;
+						Constant.fontSize=Constant.fontSmall;
 						break;
 					case 1:
-						Constant.fontSize=32;
+						Constant.fontSize=Constant.fontNormal;
 						break;
 					case 2:
-						Constant.fontSize=40;
+						Constant.fontSize=Constant.fontBig;
 						break;
 					}
 				}
@@ -285,31 +285,31 @@ public class SettingsActivity extends Activity {
 						case R.id.lifang:
 							Constant.BackCut = false;
 							Constant.nocaijian.setChecked(true);
-							typeTmp = 0;
+							typeTmp = Constant.BigCubeType;
 							break;
 						case R.id.lifang2:
 							Constant.BackCut = false;
 							Constant.nocaijian.setChecked(true);
-							typeTmp = 5;
+							typeTmp = Constant.BigCubeType2;
 							break;
 						case R.id.fengche:
-							typeTmp = 1;
+							typeTmp = Constant.FengCheType;
 							break;
 						case R.id.fengche2:
-							typeTmp = 4;
+							typeTmp = Constant.FengCheType2;
 							break;
 						case R.id.fengche3:
-							typeTmp = 6;
+							typeTmp = Constant.FengCheType3;
 							break;
 						case R.id.xiaolifang:
 							Constant.BackCut = true;
 							Constant.caijian.setChecked(true);
-							typeTmp = 2;
+							typeTmp = Constant.LittleCubeType;
 							break;
 						case R.id.guntong:
 							Constant.BackCut = false;
 							Constant.nocaijian.setChecked(true);
-							typeTmp = 3;
+							typeTmp = Constant.CylinderType;
 							break;
 						}
 					}

@@ -116,11 +116,11 @@ public class BigCube {
 			// the fade restarts at full value.
 			if(Constant.touchScreen){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(!Constant.zong_heng_have_modify){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(Constant.zong_heng_have_modify&&!Constant.touchScreen&&(drawing_surface[currentSurface]!=surface)){
 				if(Constant.a!=0){
@@ -188,11 +188,11 @@ public class BigCube {
 			gl.glRotatef(-ay+need_draw_angle*currentSurface, 0, 1, 0);
 			if(Constant.touchScreen){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(!Constant.zong_heng_have_modify){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(Constant.zong_heng_have_modify&&!Constant.touchScreen&&(drawing_surface[currentSurface]!=surface)){
 				if(Constant.a!=0){
@@ -252,11 +252,11 @@ public class BigCube {
 			gl.glTranslatef(0,Constant.screenWidth*1.5f  ,z_g);
 			if(Constant.touchScreen){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(!Constant.zong_heng_have_modify){
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else if(Constant.zong_heng_have_modify&&!Constant.touchScreen&&(drawing_surface[currentSurface]!=surface)){
 				if(Constant.a!=0){
@@ -311,24 +311,24 @@ public class BigCube {
 
 			// Each face is pushed out along X like a blade: 2*scaleW in type 6, 1.5*scaleW
 			// otherwise.
-			if(Constant.type == 6) {
+			if(Constant.type == Constant.FengCheType3) {
 				gl.glTranslatef(2 * Constant.scaleW, 0, 0);
 			}else{
 				gl.glTranslatef(1.5f * Constant.scaleW, 0, 0); //偏移调整
 			}
 			// Only type 6 counter-rotates each blade to face the viewer, as drawSelf3 does.
-			if(Constant.type == 6) {
+			if(Constant.type == Constant.FengCheType3) {
 			gl.glRotatef(-ay+need_draw_angle*currentSurface, 0, 1, 0);
 			}
 
 			if(Constant.touchScreen) {
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 			}else{
 				if(!Constant.zong_heng_have_modify) {
 					gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
-					Constant.a = 65535;
+					Constant.a = Constant.one;
 					Constant.a_havebeen_zero = false;
 				}else{
 					if(Constant.zong_heng_have_modify&&!Constant.touchScreen&&(drawing_surface[currentSurface]!=surface)){

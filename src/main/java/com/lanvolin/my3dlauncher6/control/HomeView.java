@@ -2490,7 +2490,7 @@ public class HomeView extends GLSurfaceView {
 			gl.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 			gl.glMatrixMode(GL11.GL_MODELVIEW);
 			gl.glLoadIdentity(); 
-			if(Constant.type==0){
+			if(Constant.type==Constant.BigCubeType){
 				gl.glPushMatrix();
 				// The model is drawn inside push and pop so its transforms do not reach the
 				// overlays drawn after it.
@@ -2518,7 +2518,7 @@ public class HomeView extends GLSurfaceView {
 				gl.glTranslatef(Constant.scaleW*0.85f, Constant.scaleH*0.87f, 0);
 				menu.drawSelf(gl);
 				gl.glPopMatrix();
-			}else if(Constant.type==5){
+			}else if(Constant.type==Constant.BigCubeType2){
 				gl.glPushMatrix();
 				gl.glTranslatef(0, 0, zOffset-(Constant.bigCube.z_g2-Constant.scaleW));
 				Constant.bigCube.drawSelf3(gl, Constant.bigCube.angleX, Constant.bigCube.angleY);
@@ -2541,7 +2541,7 @@ public class HomeView extends GLSurfaceView {
 				gl.glPopMatrix();
 			}
 			
-			else if(Constant.type==4){
+			else if(Constant.type==Constant.FengCheType2){
 				gl.glPushMatrix();
 				gl.glTranslatef(0, -Constant.scaleW*3f, zOffset-(Constant.bigCube.z_g-Constant.scaleW));
 				Constant.bigCube.drawSelf2(gl,Constant.bigCube.angleY);
@@ -2563,7 +2563,7 @@ public class HomeView extends GLSurfaceView {
 				menu.drawSelf(gl);
 				gl.glPopMatrix();
 			}
-			else if(Constant.type==2){
+			else if(Constant.type==Constant.LittleCubeType){
 				gl.glPushMatrix();
 				gl.glTranslatef(0, 0, zOffset+Constant.scaleW-Constant.scaleW/6);
 				Constant.cubes.drawSelf(gl,Constant.cubes.yOffset,Constant.cubes.angleY);
@@ -2584,12 +2584,12 @@ public class HomeView extends GLSurfaceView {
 				gl.glTranslatef(Constant.scaleW*0.85f, Constant.scaleH*0.87f, 0);
 				menu.drawSelf(gl);
 				gl.glPopMatrix();
-			}else if(Constant.type==1||Constant.type==6){
+			}else if(Constant.type==Constant.FengCheType||Constant.type==Constant.FengCheType3){
 				gl.glPushMatrix();
-				if(Constant.type==1){
+				if(Constant.type==Constant.FengCheType){
 					gl.glTranslatef(-1.5f*Constant.scaleW, 0, zOffset+Constant.scaleW);
 				}
-				if(Constant.type==6){
+				if(Constant.type==Constant.FengCheType3){
 					gl.glTranslatef(-2.0f*Constant.scaleW, 0, zOffset+Constant.scaleW);
 				}
 				Constant.bigCube.drawSelfFengChe(gl,Constant.bigCube.angleY);
@@ -2611,7 +2611,7 @@ public class HomeView extends GLSurfaceView {
 				menu.drawSelf(gl);
 				gl.glPopMatrix();
 			}
-			else if(Constant.type==3){
+			else if(Constant.type==Constant.CylinderType){
 				gl.glPushMatrix();
 				// Type 3 draws only the cylinder, with no pointers or menu.
 				gl.glTranslatef(0, 0, -Constant.scaleW*4.5f);
@@ -2635,7 +2635,7 @@ public class HomeView extends GLSurfaceView {
 			Constant.ratio = (float) width / height;
 			// The projection is only set here, so a change of Constant.type reaches the field of
 			// view only after the next surface change. Type 3 uses 50 degrees, the others 90.
-			if(Constant.type==3){
+			if(Constant.type==Constant.CylinderType){
 				GLU.gluPerspective(gl, 50, Constant.ratio, 1, 10000);
 			}else{
 				GLU.gluPerspective(gl, 90, Constant.ratio, 1, 10000);

@@ -77,7 +77,7 @@ public class LittleCubes {
 			if(!Constant.touchScreen){
 				if(!Constant.zong_heng_have_modify){
 					gl.glDisableClientState(GL10.GL_COLOR_ARRAY); 	  
-					Constant.a = 65535;
+					Constant.a = Constant.one;
 					Constant.a_havebeen_zero = false;
 				}else{
 					if(Constant.zong_heng_have_modify&&
@@ -103,7 +103,7 @@ public class LittleCubes {
 				
 			}else{
 				gl.glDisableClientState(GL10.GL_COLOR_ARRAY);  //触摸屏幕
-				Constant.a = 65535;
+				Constant.a = Constant.one;
 				Constant.a_havebeen_zero = false;
 				
 			}

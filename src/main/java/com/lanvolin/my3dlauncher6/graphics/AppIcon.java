@@ -54,10 +54,10 @@ public class AppIcon {
 		float xishu = 1;
 		// Only font sizes 22 and 40 rescale the label height; any other size keeps 1.
 		switch(Constant.fontSize){
-		case 22:
+		case Constant.fontSmall:
 			xishu = 0.75F;
 			break;
-		case 40:
+		case Constant.fontBig:
 			xishu = 1.25F;
 			break;
 		}
