@@ -18,8 +18,6 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.cloud.www.GL2JNIView;
-import com.lanvolin.my3dlauncher6.control.HomeView;
 import com.lanvolin.my3dlauncher6.input.AndroidInput;
 import com.lanvolin.my3dlauncher6.util.Constant;
 import com.lanvolin.my3dlauncher6_huawei.R;
@@ -31,6 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.spot.SpotManager;
@@ -70,8 +69,8 @@ public class MainActivity extends Activity {
 		// The view lookups below need the layout set first.
 		setContentView(R.layout.activity_main);
 
-		Constant.mHomeView = (HomeView) Constant.mainActivity.findViewById(R.id.homeview);
-		Constant.mView = (GL2JNIView) Constant.mainActivity.findViewById(R.id.beijing);
+		Constant.mHomeView = Constant.mainActivity.findViewById(R.id.homeview);
+		Constant.mView = Constant.mainActivity.findViewById(R.id.beijing);
 
 		Constant.mHomeView.requestFocus();
 		Constant.mHomeView.setFocusableInTouchMode(true);
@@ -126,7 +125,7 @@ public class MainActivity extends Activity {
 		String folder = mApkClassificationProvider.queryFolderName(type);
 		Log.i("ApkClassificationProvider", "folder " + folder);
 
-		HashMap<Integer, String> map = (HashMap<Integer, String>) mApkClassificationProvider.queryFoldersMap();
+		Map<Integer, String> map = mApkClassificationProvider.queryFoldersMap();
 
 		for (int i = 1; i <= map.size(); i ++) {
 

@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.SeekBar;
@@ -59,37 +56,37 @@ public class SettingsActivity extends Activity {
 
 		// The views go into shared static fields, and each onCreate overwrites them with this
 		// instance's views.
-		Constant.lifang=(RadioButton)this.findViewById(R.id.lifang);
-		Constant.lifang2=(RadioButton)this.findViewById(R.id.lifang2);
-		Constant.fengche=(RadioButton)this.findViewById(R.id.fengche);
-		Constant.fengche2=(RadioButton)this.findViewById(R.id.fengche2);
-		Constant.fengche3=(RadioButton)this.findViewById(R.id.fengche3);
-		Constant.xiaolifang=(RadioButton)this.findViewById(R.id.xiaolifang);
-		Constant.guntong=(RadioButton)this.findViewById(R.id.guntong);
-		Constant.havesound=(RadioButton)this.findViewById(R.id.havesound);
-		Constant.nosound=(RadioButton)this.findViewById(R.id.nosound);
-		Constant.havename=(RadioButton)this.findViewById(R.id.havename);
-		Constant.noname=(RadioButton)this.findViewById(R.id.noname);
-		Constant.big=(RadioButton)this.findViewById(R.id.big);
-		Constant.mid=(RadioButton)this.findViewById(R.id.mid);
-		Constant.little=(RadioButton)this.findViewById(R.id.little);
-		Constant.caijian=(RadioButton)this.findViewById(R.id.caijian);
-		Constant.nocaijian=(RadioButton)this.findViewById(R.id.nocaijian);
-		Constant.one1=(RadioButton)this.findViewById(R.id.one);
-		Constant.two=(RadioButton)this.findViewById(R.id.two);
-		Constant.three=(RadioButton)this.findViewById(R.id.three);
-		Constant.seekbar = (SeekBar)this.findViewById(R.id.SeekBar01);
-		Constant.yes=(Button)this.findViewById(R.id.button1);
-		Constant.no=(Button)this.findViewById(R.id.button2);
-		Constant.backgroud=(Button)this.findViewById(R.id.background);
-		Constant.setting=(LinearLayout)this.findViewById(R.id.setting);
+		Constant.lifang=this.findViewById(R.id.lifang);
+		Constant.lifang2=this.findViewById(R.id.lifang2);
+		Constant.fengche=this.findViewById(R.id.fengche);
+		Constant.fengche2=this.findViewById(R.id.fengche2);
+		Constant.fengche3=this.findViewById(R.id.fengche3);
+		Constant.xiaolifang=this.findViewById(R.id.xiaolifang);
+		Constant.guntong=this.findViewById(R.id.guntong);
+		Constant.havesound=this.findViewById(R.id.havesound);
+		Constant.nosound=this.findViewById(R.id.nosound);
+		Constant.havename=this.findViewById(R.id.havename);
+		Constant.noname=this.findViewById(R.id.noname);
+		Constant.big=this.findViewById(R.id.big);
+		Constant.mid=this.findViewById(R.id.mid);
+		Constant.little=this.findViewById(R.id.little);
+		Constant.caijian=this.findViewById(R.id.caijian);
+		Constant.nocaijian=this.findViewById(R.id.nocaijian);
+		Constant.one1=this.findViewById(R.id.one);
+		Constant.two=this.findViewById(R.id.two);
+		Constant.three=this.findViewById(R.id.three);
+		Constant.seekbar = this.findViewById(R.id.SeekBar01);
+		Constant.yes=this.findViewById(R.id.button1);
+		Constant.no=this.findViewById(R.id.button2);
+		Constant.backgroud=this.findViewById(R.id.background);
+		Constant.setting=this.findViewById(R.id.setting);
 
 		Constant.backgroud.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(
 						Intent.ACTION_PICK,
-						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(i, RESULT_LOAD_IMAGE);
 			}
 		});
@@ -109,13 +106,13 @@ public class SettingsActivity extends Activity {
 							int progress, boolean fromUser) {
 						// Inverted scale: progress 1000 gives ShadowRate 3000. This is written
 						// straight to Constant, so it does not wait for the confirm button.
-						Constant.ShadowRate = (int) (4000 - progress);
+						Constant.ShadowRate = 4000 - progress;
 					}
 				});
 		// The reverse of the mapping above, so the slider opens at the current value. The listener
 		// is already attached; if it fires here it writes back the same ShadowRate, since 4000 -
 		// (4000 - S) = S.
-		Constant.seekbar.setProgress((int)(4000 - Constant.ShadowRate));
+		Constant.seekbar.setProgress(4000 - Constant.ShadowRate);
 
 		// These setChecked calls run before the RadioGroup listeners are attached further down.
 		// That keeps every *Tmp field at -1 until the user really touches a control. Attaching the
@@ -162,7 +159,7 @@ public class SettingsActivity extends Activity {
 		}
 		// Only 22, 32 and 40 have buttons. Any other fontSize leaves the group with no button
 		// checked.
-		switch ((int)Constant.fontSize) {
+		switch (Constant.fontSize) {
 		case Constant.fontSmall:
 			Constant.little.setChecked(true);
 			break;
@@ -173,7 +170,7 @@ public class SettingsActivity extends Activity {
 			Constant.big.setChecked(true);
 			break;
 		}
-		switch ((int)Constant.Full) {
+		switch (Constant.Full) {
 		case 1:
 			Constant.one1.setChecked(true);
 			break;
@@ -234,13 +231,13 @@ public class SettingsActivity extends Activity {
 					switch (tiancongTmp) {
 
 					case 1:
-						Constant.Full = (int)1;
+						Constant.Full = 1;
 						break;
 					case 2:
-						Constant.Full = (int)2;
+						Constant.Full = 2;
 						break;
 					case 3:
-						Constant.Full = (int)3;
+						Constant.Full = 3;
 						break;
 					}
 					// Set whenever a fill option was picked, even one equal to the current Full.
@@ -263,12 +260,12 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		Constant.type3d = (RadioGroup) this.findViewById(R.id.type3d);
-		Constant.sound = (RadioGroup) this.findViewById(R.id.sound);
-		Constant.name1 = (RadioGroup) this.findViewById(R.id.name);
-		Constant.ziti = (RadioGroup) this.findViewById(R.id.ziti);
-		Constant.cai = (RadioGroup) this.findViewById(R.id.cai);
-		Constant.tiancong = (RadioGroup) this.findViewById(R.id.tiancong);
+		Constant.type3d = this.findViewById(R.id.type3d);
+		Constant.sound = this.findViewById(R.id.sound);
+		Constant.name1 = this.findViewById(R.id.name);
+		Constant.ziti = this.findViewById(R.id.ziti);
+		Constant.cai = this.findViewById(R.id.cai);
+		Constant.tiancong = this.findViewById(R.id.tiancong);
 
 		Constant.type3d.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 

@@ -182,7 +182,7 @@ public class BigCube {
 		for(currentSurface =0;currentSurface<need_draw_surface_num;currentSurface++){
 			gl.glPushMatrix();
 			gl.glRotatef(-need_draw_angle*currentSurface, 0, 1, 0);
-			gl.glTranslatef(0,0, (float) (z_g2));//1.5
+			gl.glTranslatef(0,0, z_g2);//1.5
 			// Undoes the yaw ay and this face's -need_draw_angle*i turn, so every face ends square
 			// to the viewer while ax still tilts it.
 			gl.glRotatef(-ay+need_draw_angle*currentSurface, 0, 1, 0);

@@ -2659,7 +2659,7 @@ public class HomeView extends GLSurfaceView {
 					for(j=0;j<Constant.Full;j++){
 						// The name bitmap is read after its upload, so initTexture(GL10, Bitmap)
 						// must not recycle it.
-						Constant.icons[i+Constant.mApps.size()*j] = new AppIcon(iconId, nameId, info, (int) (apkName.getWidth() / 2));
+						Constant.icons[i+Constant.mApps.size()*j] = new AppIcon(iconId, nameId, info, apkName.getWidth() / 2);
 					}
 				}
 			} else {
@@ -2679,7 +2679,7 @@ public class HomeView extends GLSurfaceView {
 					iconId = initTexture(gl, apkIcon);
 					nameId = initTexture(gl, apkName);
 					for(j=0;j<Constant.Full;j++){
-						Constant.icons[i+Constant.mApps.size()*j] = new AppIcon(iconId, nameId, info, (int) (apkName.getWidth() / 2));
+						Constant.icons[i+Constant.mApps.size()*j] = new AppIcon(iconId, nameId, info, apkName.getWidth() / 2);
 					}
 				}
 			}
