@@ -174,7 +174,6 @@ public class MainActivity extends Activity {
 			   Constant.have_turn_setting = false;
 			   Constant.enter_app = false;
 			   Constant.draging = false;
-				Constant.have_turn_setting = false;
 		         break;    
 		     // The settings hit box is scaled from a 1440-wide layout; on a 1080-wide screen x
 		     // runs from about 946 to 1051 and y from 75 to 180. y is scaled by width as well.
@@ -182,9 +181,9 @@ public class MainActivity extends Activity {
 			 // A tap on the settings button or a long press opens the settings
 			 if (x >= Constant.screenWidth*1262/1440 && x <= Constant.screenWidth*1402/1440 && y >=  Constant.screenWidth*100/1440 && y <= Constant.screenWidth*240/1440&&!Constant.enter_app && !Constant.draging && !Constant.have_turn_setting) {
 
-				 Intent serverIntent = new Intent();
-				 serverIntent.setClass(MainActivity.this, SettingsActivity.class);
-				 startActivity(serverIntent);
+				 Intent settingsIntent = new Intent();
+				 settingsIntent.setClass(MainActivity.this, SettingsActivity.class);
+				 startActivity(settingsIntent);
 				 // Blocks a second settings launch until the next ACTION_DOWN clears the flag.
 				 Constant.have_turn_setting = true;				
 				 break;
@@ -193,9 +192,9 @@ public class MainActivity extends Activity {
 				 // Long press: held at least 1000 ms with no drag and no app launch during the
 				 // gesture.
 				 if (!Constant.enter_app && !Constant.draging && !Constant.have_turn_setting && System.currentTimeMillis() - startTime >= 1000) {
-					 Intent serverIntent = new Intent();
-					 serverIntent.setClass(MainActivity.this, SettingsActivity.class);
-					 startActivity(serverIntent);
+					 Intent settingsIntent = new Intent();
+					 settingsIntent.setClass(MainActivity.this, SettingsActivity.class);
+					 startActivity(settingsIntent);
 					 
 					 Constant.have_turn_setting = true;
 				 }
@@ -295,10 +294,10 @@ public class MainActivity extends Activity {
 		}
 
 		/**
-		 * labelCache is the caller's map, so cached dates can be shared across sorts.
+		 * dateCache is the caller's map, so cached dates can be shared across sorts.
 		 */
-		ShortcutDateComparator(PackageManager pm, HashMap<Object, Date> labelCache) {
-			mDateCache = labelCache;
+		ShortcutDateComparator(PackageManager pm, HashMap<Object, Date> dateCache) {
+			mDateCache = dateCache;
 			mCollator = Collator.getInstance();
 		}
 
@@ -306,20 +305,20 @@ public class MainActivity extends Activity {
 		public final int compare(ResolveInfo a, ResolveInfo b) {
 			ComponentName aName = getComponentNameFromResolveInfo(a);
 			ComponentName bName = getComponentNameFromResolveInfo(b);
-			Date labelA, labelB;
+			Date dateA, dateB;
 			if (mDateCache.containsKey(aName)) {
-				labelA = mDateCache.get(aName);
+				dateA = mDateCache.get(aName);
 			} else {
-				labelA = getDateFromResolveInfo(a);
-				mDateCache.put(aName, labelA);
+				dateA = getDateFromResolveInfo(a);
+				mDateCache.put(aName, dateA);
 			}
 			if (mDateCache.containsKey(bName)) {
-				labelB = mDateCache.get(bName);
+				dateB = mDateCache.get(bName);
 			} else {
-				labelB = getDateFromResolveInfo(b);
-				mDateCache.put(bName, labelB);
+				dateB = getDateFromResolveInfo(b);
+				mDateCache.put(bName, dateB);
 			}
-			return labelA.compareTo(labelB);
+			return dateA.compareTo(dateB);
 		}
 	}
 
