@@ -271,14 +271,11 @@ public class SettingsActivity extends Activity {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						int radioButtonId;
-						radioButtonId = group.getCheckedRadioButtonId();
-
 						// The shape choice forces the crop setting. BackCut changes at once, not
 						// on confirm, and checking nocaijian or caijian also fires the cai
 						// listener. That sets caijianTmp to match, so confirm writes the same
 						// value again.
-						switch (radioButtonId) {
+						switch (group.getCheckedRadioButtonId()) {
 						case R.id.lifang:
 							Constant.BackCut = false;
 							Constant.nocaijian.setChecked(true);
@@ -316,10 +313,7 @@ public class SettingsActivity extends Activity {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						int radioButtonId;
-						radioButtonId = group.getCheckedRadioButtonId();
-
-						switch (radioButtonId) {
+						switch (group.getCheckedRadioButtonId()) {
 						case R.id.havesound:
 							soundTmp = 1;
 							break;
@@ -334,10 +328,7 @@ public class SettingsActivity extends Activity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				int radioButtonId;
-				radioButtonId = group.getCheckedRadioButtonId();
-
-				switch (radioButtonId) {
+				switch (group.getCheckedRadioButtonId()) {
 				case R.id.havename:
 					nameTmp = 1;
 					break;
@@ -352,10 +343,7 @@ public class SettingsActivity extends Activity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				int radioButtonId;
-				radioButtonId = group.getCheckedRadioButtonId();
-
-				switch (radioButtonId) {
+				switch (group.getCheckedRadioButtonId()) {
 				case R.id.big:
 					zitiTmp = 2;
 					break;
@@ -373,10 +361,7 @@ public class SettingsActivity extends Activity {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				int radioButtonId;
-				radioButtonId = group.getCheckedRadioButtonId();
-
-				switch (radioButtonId) {
+				switch (group.getCheckedRadioButtonId()) {
 				case R.id.caijian:
 					caijianTmp = 1;
 					break;
@@ -392,10 +377,7 @@ public class SettingsActivity extends Activity {
 					@Override
 					public void onCheckedChanged(RadioGroup group,
 							int checkedId) {
-						int radioButtonId;
-						radioButtonId = group.getCheckedRadioButtonId();
-
-						switch (radioButtonId) {
+						switch (group.getCheckedRadioButtonId()) {
 						case R.id.one:
 							tiancongTmp = 1;
 							break;
